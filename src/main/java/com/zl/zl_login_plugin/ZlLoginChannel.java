@@ -18,6 +18,7 @@ public class ZlLoginChannel {
 
     public void sendEnvironment(Map<String, Object> environmentMap) {
         System.out.print("11111111111$environment" + environmentMap.toString());
+        environment = (Integer) environmentMap.get("environment");
     }
 
     public static ZlLoginChannel getInstance() {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -17,6 +18,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.zl.zl_login_plugin.R;
 import com.zl.zl_login_plugin.ZlLoginChannel;
 import com.zl.zl_login_plugin.base.BaseActivity;
+import com.zl.zl_login_plugin.constant.ARouterConstant;
 import com.zl.zl_login_plugin.bean.GetCodeBean;
 import com.zl.zl_login_plugin.bean.LoginBean;
 import com.zl.zl_login_plugin.bean.RefreshTokenBean;
@@ -29,6 +31,7 @@ import com.zl.zl_login_plugin.widget.toast.WyToastUtils;
 
 import java.util.Map;
 
+@Route(path = ARouterConstant.BIND_PHONE_ACTIVITY)
 public class BindPhoneActivity extends BaseActivity<UiActivityBindPhoneBinding> {
 
     @Autowired(name = "code")

@@ -13,7 +13,9 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -30,21 +32,37 @@ import com.zl.zl_login_plugin.bean.GetFlutterErrorBean;
 import com.zl.zl_login_plugin.bean.LoginBean;
 import com.zl.zl_login_plugin.bean.RefreshTokenBean;
 import com.zl.zl_login_plugin.cache.CacheManager;
+import com.zl.zl_login_plugin.constant.ARouterConstant;
 import com.zl.zl_login_plugin.constant.HttpFileConstant;
 import com.zl.zl_login_plugin.databinding.UiActivityPhoneLoginBinding;
 import com.zl.zl_login_plugin.flutter.FlutterBridgeUtil;
 import com.zl.zl_login_plugin.flutter.GetFlutterCallBack;
+import com.zl.zl_login_plugin.utlis.BusCode;
 import com.zl.zl_login_plugin.utlis.ClickUtil;
 import com.zl.zl_login_plugin.utlis.CountDownUtil;
 import com.zl.zl_login_plugin.view.pop.YsCheckPop;
 import com.zl.zl_login_plugin.widget.loadingview.TipDialog;
 import com.zl.zl_login_plugin.widget.toast.WyToastUtils;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+@Route(path = ARouterConstant.PHONE_LOGIN_ACTIVITY)
 public class PhoneLoginActivity extends BaseActivity<UiActivityPhoneLoginBinding> {
+    static {
+        // Registers bus1 as utilcode's bus Gradle plugin would in BusUtils.init; that plugin is not used here.
+        try {
+            Method registerBus = BusUtils.class.getDeclaredMethod("registerBus4Test", String.class, String.class,
+                    String.class, String.class, String.class, boolean.class, String.class, int.class);
+            registerBus.setAccessible(true);
+            registerBus.invoke(null, BusCode.BUS_1001, PhoneLoginActivity.class.getName(), "bus1", "", "", false, "POSTING", 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private String passcode;
 
     // 测试环境用于测试免验证码登录的手机号
@@ -537,6 +555,7 @@ public class PhoneLoginActivity extends BaseActivity<UiActivityPhoneLoginBinding
         });
     }
 
+    @BusUtils.Bus(tag = BusCode.BUS_1001)
     public void bus1() {
         finish();
     }

@@ -7,6 +7,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -18,12 +19,14 @@ import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 import com.zl.zl_login_plugin.R;
 import com.zl.zl_login_plugin.base.BaseActivity;
+import com.zl.zl_login_plugin.constant.ARouterConstant;
 import com.zl.zl_login_plugin.databinding.UiActivityWebviewBinding;
 
 /**
  * Hosts one web page in AgentWeb under the base title bar; url, textZoom and title come from
  * intent extras of the same names.
  */
+@Route(path = ARouterConstant.WEBVIEW_ACTIVITY)
 public class WebViewActivity extends BaseActivity<UiActivityWebviewBinding> {
 
     private AgentWeb agentWeb;

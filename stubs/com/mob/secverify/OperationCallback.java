@@ -1,0 +1,13 @@
+package com.mob.secverify;
+
+import com.mob.secverify.common.exception.VerifyException;
+
+/**
+ * Stand-in for SecVerify's OperationCallback: the outcome of pre-verification.
+ */
+public abstract class OperationCallback<T> {
+
+    public abstract void onComplete(T data);
+
+    public abstract void onFailure(VerifyException e);
+}
