@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.blankj.utilcode.util.Utils;
 import com.zl.zl_login_plugin.ZlLoginPlugin;
+import com.zl.zl_login_plugin.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -65,6 +66,11 @@ public class DartHost implements BinaryMessenger {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A host whose Flutter activity is MainActivity. */
+    public static DartHost start() {
+        return new DartHost(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 
     public DartHost printing() {

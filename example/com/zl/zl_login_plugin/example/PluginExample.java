@@ -3,12 +3,10 @@ package com.zl.zl_login_plugin.example;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.zl.zl_login_plugin.activity.MainActivity;
 import com.zl.zl_login_plugin.activity.PhoneLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -28,8 +26,7 @@ public class PluginExample {
 
     @Test
     public void run() throws InterruptedException {
-        Activity flutterActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DartHost host = new DartHost(flutterActivity).printing();
+        DartHost host = DartHost.start().printing();
         host.reply("security_otpMock", "GetMap", "{\"passcode\":\"example-passcode\"}");
 
         System.out.println("Dart sendEnvironment {environment: 1}: " + host.call("sendEnvironment", Collections.singletonMap("environment", 1)));
