@@ -10,6 +10,8 @@ import android.os.Looper;
 import com.blankj.utilcode.util.Utils;
 import com.zl.zl_login_plugin.ZlLoginPlugin;
 import com.zl.zl_login_plugin.activity.MainActivity;
+import com.zl.zl_login_plugin.flutter.FlutterBridgeUtil;
+import com.zl.zl_login_plugin.utlis.ClickUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -38,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * on the server's replies that were set with reply(). Every test goes through here, because
  * ARouter's state lasts for the whole run: its route table is loaded from ARouter's own cache,
  * seeded from the class path in place of a device's dex scan, and its context follows each test's
- * application.
+ * application. The plug-in's other static state starts as in a new app process.
  */
 public class DartHost implements BinaryMessenger {
     public static final String LOGIN_CHANNEL = "zl_login_plugin";
@@ -46,6 +48,7 @@ public class DartHost implements BinaryMessenger {
 
     /** Every call the plug-in made to Dart, as "channel method arguments". */
     public final List<String> received = new ArrayList<>();
+    private final List<MethodCall> calls = new ArrayList<>();
     public final Application app;
     private final Map<String, MethodChannel.MethodCallHandler> handlers = new HashMap<>();
     private final Map<String, String[]> replies = new HashMap<>();
@@ -60,9 +63,9 @@ public class DartHost implements BinaryMessenger {
             ZlLoginPlugin plugin = new ZlLoginPlugin();
             plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(app, this));
             plugin.onAttachedToActivity(() -> flutterActivity);
-            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, app);
+            setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+            setStatic(ClickUtil.class, "lastClickTime", 0L);
+            FlutterBridgeUtil.tipDialog = null;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -110,6 +113,16 @@ public class DartHost implements BinaryMessenger {
         return answer[0];
     }
 
+    /** The arguments of the last call of method that the plug-in made to Dart; null if none. */
+    public Map<?, ?> args(String method) {
+        for (int i = calls.size() - 1; i >= 0; i--) {
+            if (calls.get(i).method.equals(method)) {
+                return (Map<?, ?>) calls.get(i).arguments;
+            }
+        }
+        return null;
+    }
+
     /** The last call the plug-in made to Dart. */
     public String last() {
         return received.isEmpty() ? null : received.get(received.size() - 1);
@@ -133,6 +146,7 @@ public class DartHost implements BinaryMessenger {
     public void send(String channel, MethodCall call) {
         String line = channel + " " + call.method + " " + call.arguments;
         received.add(line);
+        calls.add(call);
         if (print) {
             System.out.println("to Dart: " + line);
         }
@@ -145,6 +159,13 @@ public class DartHost implements BinaryMessenger {
     @Override
     public void setMessageHandler(String channel, MethodChannel.MethodCallHandler handler) {
         handlers.put(channel, handler);
+    }
+
+    /** Sets a private static field, for state that lasts the whole run but not a real app process. */
+    public static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     private void seedRoutes() throws Exception {

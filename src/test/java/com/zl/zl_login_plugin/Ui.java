@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zl.zl_login_plugin.example.DartHost;
+import com.zl.zl_login_plugin.utlis.ClickUtil;
+
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +18,15 @@ public final class Ui {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user's next tap comes more than a second after the last one (ClickUtil reads the real clock). */
+    public static void later() {
+        try {
+            DartHost.setStatic(ClickUtil.class, "lastClickTime", 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The text of the last toast shown, whether plain or drawn in a layout. */
