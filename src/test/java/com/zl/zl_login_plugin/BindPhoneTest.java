@@ -17,7 +17,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
@@ -26,15 +25,13 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
-    private final TestScheduler clock = new TestScheduler();
+    private final TestScheduler clock = Ui.clock();
     private DartHost host;
     private ActivityController<? extends android.app.Activity> screen;
     private BindPhoneActivity bind;
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         host = DartHost.start();
         CacheManager.getInstance().removeUserLoginTokenInfo();
         ARouter.getInstance().build(ARouterConstant.BIND_PHONE_ACTIVITY).withString("code", "o1:t2:u3").navigation();

@@ -21,7 +21,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
@@ -31,15 +30,13 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
-    private final TestScheduler clock = new TestScheduler();
+    private final TestScheduler clock = Ui.clock();
     private DartHost host;
     private ActivityController<? extends android.app.Activity> screen;
     private PhoneLoginActivity login;
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         host = DartHost.start();
         CacheManager.getInstance().removeUserLoginTokenInfo();
         environment(0);

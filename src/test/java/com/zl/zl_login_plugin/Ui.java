@@ -11,6 +11,10 @@ import com.zl.zl_login_plugin.utlis.ClickUtil;
 
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** Small test helpers: run the main looper, read the last toast. */
@@ -18,6 +22,14 @@ public final class Ui {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** RxJava's timers run on the returned clock, and its io work at once; undo with RxJavaPlugins.reset(). */
+    public static TestScheduler clock() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        return clock;
     }
 
     /** The user's next tap comes more than a second after the last one (ClickUtil reads the real clock). */
