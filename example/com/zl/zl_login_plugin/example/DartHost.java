@@ -40,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * on the server's replies that were set with reply(). Every test goes through here, because
  * ARouter's state lasts for the whole run: its route table is loaded from ARouter's own cache,
  * seeded from the class path in place of a device's dex scan, and its context follows each test's
- * application. The plug-in's other static state starts as in a new app process.
+ * application. ClickUtil's last tap and the bridge's loading dialog start empty, as in a new app
+ * process, and utilcode is initialised as its start-up provider would (AAR manifests are not merged).
  */
 public class DartHost implements BinaryMessenger {
     public static final String LOGIN_CHANNEL = "zl_login_plugin";
