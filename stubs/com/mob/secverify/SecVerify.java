@@ -17,12 +17,13 @@ import java.util.UUID;
 /**
  * Stand-in for Mob's SecVerify, which stands for the carrier's one-key sign-in service and the
  * device's SIM (not served by any registry here). A device supports it when TelephonyManager
- * reports a ready SIM of China Mobile, China Unicom or China Telecom. verify opens the authorisation page (OAuthPageActivity), dressed by the
- * adapter class given to setAdapterClass; the page hands out the tokens.
+ * reports a ready SIM of China Mobile, China Unicom or China Telecom. verify opens the
+ * authorisation page (OAuthPageActivity), dressed by the adapter class given to setAdapterClass;
+ * the page hands out the tokens.
  */
 public class SecVerify {
-    public static final int CODE_PAGE_OPENED = 6119140;
-    public static final int CODE_NOT_SUPPORTED = 6119002;
+    private static final int CODE_PAGE_OPENED = 6119140;
+    private static final int CODE_NOT_SUPPORTED = 6119002;
 
     private static Class<? extends LoginAdapter> adapterClass;
     private static boolean autoFinish = true;
