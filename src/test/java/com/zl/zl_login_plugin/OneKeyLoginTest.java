@@ -1,7 +1,6 @@
 package com.zl.zl_login_plugin;
 
 import android.app.Activity;
-import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -33,7 +31,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyLoginTest {
@@ -46,10 +43,7 @@ public class OneKeyLoginTest {
     }
 
     private void sim(String mccMnc) {
-        ShadowTelephonyManager sim = shadowOf(host.app.getSystemService(TelephonyManager.class));
-        sim.setSimState(TelephonyManager.SIM_STATE_READY);
-        sim.setSimOperator(mccMnc);
-        sim.setLine1Number("13812345678");
+        Ui.sim(host.app, mccMnc);
     }
 
     private OAuthPageActivity openPage() {

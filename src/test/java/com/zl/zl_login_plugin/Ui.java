@@ -1,6 +1,8 @@
 package com.zl.zl_login_plugin;
 
+import android.content.Context;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import android.widget.Toast;
 import com.zl.zl_login_plugin.example.DartHost;
 import com.zl.zl_login_plugin.utlis.ClickUtil;
 
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -39,6 +42,14 @@ public final class Ui {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The device gets a ready SIM of the carrier mccMnc, numbered 13812345678. */
+    public static void sim(Context context, String mccMnc) {
+        ShadowTelephonyManager sim = shadowOf(context.getSystemService(TelephonyManager.class));
+        sim.setSimState(TelephonyManager.SIM_STATE_READY);
+        sim.setSimOperator(mccMnc);
+        sim.setLine1Number("13812345678");
     }
 
     /** The text of the last toast shown, whether plain or drawn in a layout. */

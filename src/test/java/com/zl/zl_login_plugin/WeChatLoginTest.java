@@ -1,7 +1,6 @@
 package com.zl.zl_login_plugin;
 
 import android.app.Activity;
-import android.telephony.TelephonyManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mob.secverify.ui.component.OAuthPageActivity;
@@ -15,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowTelephonyManager;
 
 import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
@@ -25,7 +23,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
@@ -50,9 +47,7 @@ public class WeChatLoginTest {
     }
 
     private OAuthPageActivity oneKeyPage() {
-        ShadowTelephonyManager sim = shadowOf(host.app.getSystemService(TelephonyManager.class));
-        sim.setSimState(TelephonyManager.SIM_STATE_READY);
-        sim.setSimOperator("46000");
+        Ui.sim(host.app, "46000");
         host.call("startMobVerifyLogin", null);
         return (OAuthPageActivity) host.open().get();
     }
