@@ -51,6 +51,9 @@ public class DartHost implements BinaryMessenger {
     public final List<String> received = new ArrayList<>();
     private final List<MethodCall> calls = new ArrayList<>();
     public final Application app;
+    /** The plug-in attached to this host's engine, and the binding it was attached through. */
+    public final ZlLoginPlugin plugin = new ZlLoginPlugin();
+    public final FlutterPlugin.FlutterPluginBinding binding;
     private final Map<String, MethodChannel.MethodCallHandler> handlers = new HashMap<>();
     private final Map<String, String[]> replies = new HashMap<>();
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -59,10 +62,10 @@ public class DartHost implements BinaryMessenger {
     public DartHost(Activity flutterActivity) {
         app = flutterActivity.getApplication();
         Utils.init(app);
+        binding = new FlutterPlugin.FlutterPluginBinding(app, this);
         try {
             seedRoutes();
-            ZlLoginPlugin plugin = new ZlLoginPlugin();
-            plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(app, this));
+            plugin.onAttachedToEngine(binding);
             plugin.onAttachedToActivity(() -> flutterActivity);
             setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
             setStatic(ClickUtil.class, "lastClickTime", 0L);
@@ -94,6 +97,9 @@ public class DartHost implements BinaryMessenger {
 
     /** Dart calls the plug-in on a channel; gives what the plug-in answered. */
     public String dartCall(String channel, String method, Object arguments) {
+        if (handlers.get(channel) == null) {
+            return "MissingPluginException";
+        }
         String[] answer = new String[1];
         handlers.get(channel).onMethodCall(new MethodCall(method, arguments), new MethodChannel.Result() {
             @Override

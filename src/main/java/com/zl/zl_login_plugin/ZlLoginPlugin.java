@@ -24,10 +24,11 @@ public class ZlLoginPlugin implements FlutterPlugin, MethodChannel.MethodCallHan
     private static final String FLUTTER_MESSAGE_CHANNEL = "zl_login_plugin";
 
     private Activity activity;
+    private MethodChannel channel;
 
     @Override
     public void onAttachedToEngine(FlutterPluginBinding binding) {
-        MethodChannel channel = new MethodChannel(binding.getBinaryMessenger(), FLUTTER_MESSAGE_CHANNEL);
+        channel = new MethodChannel(binding.getBinaryMessenger(), FLUTTER_MESSAGE_CHANNEL);
         channel.setMethodCallHandler(this);
         ZlLoginChannel.getInstance().channel = channel;
         FlutterBridgeUtil.init(binding.getBinaryMessenger());
@@ -36,6 +37,7 @@ public class ZlLoginPlugin implements FlutterPlugin, MethodChannel.MethodCallHan
 
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
+        channel.setMethodCallHandler(null);
     }
 
     @SuppressWarnings("unchecked")

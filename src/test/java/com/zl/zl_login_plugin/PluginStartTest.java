@@ -29,6 +29,14 @@ public class PluginStartTest {
     }
 
     @Test
+    public void detachFromEngineStopsDartsCalls() {
+        DartHost host = DartHost.start();
+
+        host.plugin.onDetachedFromEngine(host.binding);
+        assertEquals("MissingPluginException", host.call("sendEnvironment", Collections.singletonMap("environment", 1)));
+    }
+
+    @Test
     public void statusAndWeChatCodeReachDart() {
         DartHost host = DartHost.start();
 
