@@ -97,11 +97,12 @@ public class DartHost implements BinaryMessenger {
 
     /** Dart calls the plug-in on a channel; gives what the plug-in answered. */
     public String dartCall(String channel, String method, Object arguments) {
-        if (handlers.get(channel) == null) {
+        MethodChannel.MethodCallHandler handler = handlers.get(channel);
+        if (handler == null) {
             return "MissingPluginException";
         }
         String[] answer = new String[1];
-        handlers.get(channel).onMethodCall(new MethodCall(method, arguments), new MethodChannel.Result() {
+        handler.onMethodCall(new MethodCall(method, arguments), new MethodChannel.Result() {
             @Override
             public void success(Object result) {
                 answer[0] = "success " + result;
