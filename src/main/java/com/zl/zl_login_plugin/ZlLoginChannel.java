@@ -30,7 +30,7 @@ public class ZlLoginChannel {
 
     /**
      * Sends loginStatusCall to Dart. BindPhoneActivity sends 1 after a completed bind and 0
-     * whenever its screen is left.
+     * when its screen is left without one.
      */
     public void post(Integer status) {
         Map<String, Object> resultMap = new HashMap<>();

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -72,7 +73,14 @@ public class BindPhoneTest {
         assertEquals("zl_login_plugin loginStatusCall {loginStatus=1}", host.last());
         assertTrue(bind.isFinishing());
         screen.destroy();
-        assertEquals("zl_login_plugin loginStatusCall {loginStatus=0}", host.last());
+        assertEquals("zl_login_plugin loginStatusCall {loginStatus=1}", host.last());
+    }
+
+    @Test
+    public void backPostsZeroOnce() {
+        bind.vb.backFl.performClick();
+        screen.destroy();
+        assertEquals(Collections.singletonList("zl_login_plugin loginStatusCall {loginStatus=0}"), host.received);
     }
 
     @Test

@@ -93,7 +93,7 @@ public class PhoneLoginTest {
         assertEquals("zl_login_plugin loginStatusCall {loginStatus=1}", host.last());
         assertTrue(login.isFinishing());
         screen.destroy();
-        assertEquals("zl_login_plugin loginStatusCall {loginStatus=0}", host.last());
+        assertEquals("zl_login_plugin loginStatusCall {loginStatus=1}", host.last());
     }
 
     @Test
@@ -195,9 +195,10 @@ public class PhoneLoginTest {
     }
 
     @Test
-    public void backPostsZeroAndCloses() {
+    public void backPostsZeroOnceAndCloses() {
         login.vb.backFl.performClick();
-        assertEquals("zl_login_plugin loginStatusCall {loginStatus=0}", host.last());
         assertTrue(login.isFinishing());
+        screen.destroy();
+        assertEquals(Collections.singletonList("zl_login_plugin loginStatusCall {loginStatus=0}"), host.received);
     }
 }

@@ -43,18 +43,26 @@ public class BindPhoneActivity extends BaseActivity<UiActivityBindPhoneBinding> 
     }
 
     /**
-     * Runs on every exit, including the one right after loginSuccess or after the back button's
-     * own post(0), so Dart can receive 0 after 1 or receive 0 twice.
+     * Set once the back button or loginSuccess has posted the login status.
+     */
+    private boolean statusPosted;
+
+    /**
+     * Runs on every exit. It posts 0 only when nothing was posted yet, so Dart gets one status per
+     * screen: 1 after a bind, 0 when the screen is left.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ZlLoginChannel.getInstance().post(0);
+        if (!statusPosted) {
+            ZlLoginChannel.getInstance().post(0);
+        }
     }
 
     @Override
     public void setListener() {
         vb.backFl.setOnClickListener(v -> {
+            statusPosted = true;
             ZlLoginChannel.getInstance().post(0);
             finish();
         });
@@ -224,9 +232,10 @@ public class BindPhoneActivity extends BaseActivity<UiActivityBindPhoneBinding> 
 
 
     /**
-     * The status is posted before finish(), and onDestroy then posts 0.
+     * The status is posted before finish(), so onDestroy posts nothing more.
      */
     private void loginSuccess() {
+        statusPosted = true;
         ZlLoginChannel.getInstance().post(1);
         WyToastUtils.showCustomToast(StringUtils.getString(R.string.ui_login_text_12), BindPhoneActivity.this);
         finish();

@@ -80,11 +80,19 @@ public class PhoneLoginActivity extends BaseActivity<UiActivityPhoneLoginBinding
         System.out.println("5555555555555555" + ZlLoginChannel.getInstance().environment);
     }
 
+    /**
+     * Set once a status was posted for this screen's exit: by the back button, by loginSuccess, or
+     * by the one-key page's success before bus1.
+     */
+    private boolean statusPosted;
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Every exit from this screen posts 0, including after a successful login.
-        ZlLoginChannel.getInstance().post(0);
+        // An exit from this screen posts 0 unless a status was already posted for it.
+        if (!statusPosted) {
+            ZlLoginChannel.getInstance().post(0);
+        }
     }
 
     @Override
@@ -229,7 +237,8 @@ public class PhoneLoginActivity extends BaseActivity<UiActivityPhoneLoginBinding
                 .withString("url", HttpFileConstant.PRIVACY_POLICY)
                 .navigation());
         vb.backFl.setOnClickListener(view -> {
-            // The back button posts 0 here, and onDestroy posts 0 again once finish() completes.
+            // The back button posts 0 here, so onDestroy does not post it again.
+            statusPosted = true;
             ZlLoginChannel.getInstance().post(0);
             finish();
         });
@@ -485,8 +494,8 @@ public class PhoneLoginActivity extends BaseActivity<UiActivityPhoneLoginBinding
     }
 
     private void loginSuccess() {
-        // Success is posted as 1 before finish(). onDestroy then posts 0 as well, so a listener
-        // receives 1 followed by 0.
+        // Success is posted as 1 before finish(), and onDestroy posts no 0 after it.
+        statusPosted = true;
         ZlLoginChannel.getInstance().post(1);
         WyToastUtils.showCustomToast(StringUtils.getString(R.string.ui_login_text_12), this);
         finish();
@@ -557,6 +566,8 @@ public class PhoneLoginActivity extends BaseActivity<UiActivityPhoneLoginBinding
 
     @BusUtils.Bus(tag = BusCode.BUS_1001)
     public void bus1() {
+        // Posted only after the one-key page's login success has posted 1.
+        statusPosted = true;
         finish();
     }
 
