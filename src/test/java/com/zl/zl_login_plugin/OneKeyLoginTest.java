@@ -11,6 +11,7 @@ import com.mob.secverify.SecVerify;
 import com.mob.secverify.ui.component.OAuthPageActivity;
 import com.zl.zl_login_plugin.activity.PhoneLoginActivity;
 import com.zl.zl_login_plugin.activity.WebViewActivity;
+import com.zl.zl_login_plugin.bean.LoginBean;
 import com.zl.zl_login_plugin.cache.CacheManager;
 import com.zl.zl_login_plugin.constant.CommonConstant;
 import com.zl.zl_login_plugin.constant.HttpFileConstant;
@@ -86,6 +87,22 @@ public class OneKeyLoginTest {
         assertEquals("登录成功", Ui.toast());
         assertEquals("zl_login_plugin loginStatusCall {loginStatus=1}", host.last());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void emptyOneKeyLoginReplyKeepsTheCachedLogin() {
+        CacheManager.getInstance().setUserLoginTokenInfo(new LoginBean("a1", 0L, "r1"));
+        host.reply("thirdauth_mobLogin", "GetMap", "");
+        host.reply("user_info", "GetMap", "{}");
+        OAuthPageActivity page = openPage();
+        page.findViewById(R.id.loginCb).performClick();
+        page.findViewById(R.id.sec_verify_page_login_login_btn).performClick();
+        assertEquals("a1", host.args("thirdauth_mobLogin").get("accessToken"));
+        Ui.idle();
+
+        assertEquals("a1", CacheManager.getInstance().getUserLoginTokenInfo().getAccessToken());
+        assertNull(host.args("user_info"));
+        assertFalse(page.isFinishing());
     }
 
     @Test

@@ -127,6 +127,26 @@ public class WeChatLoginTest {
     }
 
     @Test
+    public void emptyWeChatLoginReplyIsNoLogin() {
+        host.reply("thirdauth_wxLogin", "GetMap", "");
+        host.reply("user_info", "GetMap", "{}");
+        PhoneLoginActivity login = phoneLogin();
+        login.vb.loginStateIv.setChecked(true);
+        login.vb.wxLoginIv.performClick();
+        Ui.idle();
+        assertNull(host.args("user_info"));
+        assertFalse(login.isFinishing());
+
+        OAuthPageActivity page = oneKeyPage();
+        page.findViewById(R.id.loginCb).performClick();
+        page.findViewById(R.id.wxLoginIv).performClick();
+        Ui.idle();
+        assertEquals("o1:t2:u3", host.args("thirdauth_wxLogin").get("code"));
+        assertNull(host.args("user_info"));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void oneKeyPageSendsUnboundWeChatToBindPhone() {
         host.reply("thirdauth_wxLogin", "Error", BIND);
         OAuthPageActivity page = oneKeyPage();

@@ -287,9 +287,9 @@ public class MobSecVerifyLoginAdapter extends LoginAdapter {
                         SecVerify.finishOAuthPage();
                         ARouter.getInstance().build("/ui/bindPhoneActivity").withString("code", code).navigation();
                     }
-                } else {
+                } else if (!type.equals("Error") && !TextUtils.isEmpty(data)) {
                     // On success the login info is cached first, so the following user_info
-                    // request carries the new tokens.
+                    // request carries the new tokens. An empty reply is no login.
                     LoginBean loginBean = GsonUtils.fromJson(data, LoginBean.class);
                     CacheManager.getInstance().setUserLoginTokenInfo(loginBean);
                     getUserBasicInfo();

@@ -173,8 +173,11 @@ public class SecVerifyLoginUtils {
 
             @Override
             public void getFlutterData(String method, String valuess) {
-                // Any non-refresh reply routed here is parsed as a LoginBean and cached before
-                // user info is requested.
+                // A non-refresh reply routed here is parsed as a LoginBean and cached before user
+                // info is requested. An error or empty reply is no login and keeps the cache.
+                if (method.equals("Error") || TextUtils.isEmpty(valuess)) {
+                    return;
+                }
                 LoginBean data = GsonUtils.fromJson(valuess, LoginBean.class);
                 CacheManager.getInstance().setUserLoginTokenInfo(data);
                 getUserBasicInfo();
