@@ -85,6 +85,22 @@ public class WidgetsTest {
     }
 
     @Test
+    public void loadFrameShowsOneStateViewFromAnyState() {
+        PageLoadFrameLayout frame = UiBaseBinding.inflate(screen().getLayoutInflater()).loadFrameLayout;
+        View content = frame.getChildAt(0);
+        frame.setContentView(content, () -> { });
+        frame.restoreView();
+        assertEquals(View.VISIBLE, content.getVisibility());
+        frame.showFailure();
+        assertNotNull(state(frame, R.id.againSb));
+        frame.restoreView();
+        frame.showNoNetWork();
+        frame.showLoading();
+        assertEquals(2, frame.getChildCount());
+        assertNotNull(state(frame, R.id.animation_view));
+    }
+
+    @Test
     public void pageFailureDependsOnTheNetwork() {
         PhoneLoginActivity screen = screen();
         UiBaseBinding base = UiBaseBinding.inflate(screen.getLayoutInflater());

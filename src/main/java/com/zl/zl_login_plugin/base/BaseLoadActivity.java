@@ -40,6 +40,7 @@ public class BaseLoadActivity extends RxAppCompatActivity implements IBaseView {
         // refreshLayout is used without a null check, so a screen receiving this callback needs
         // R.id.refreshLayout in its layout.
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         //请求失败时恢复为当前显示的页数
         requestPage = currentPage;
     }

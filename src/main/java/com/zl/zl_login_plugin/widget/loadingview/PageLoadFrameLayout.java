@@ -58,6 +58,9 @@ public class PageLoadFrameLayout extends FrameLayout {
 
             if (loadingView == null) {
                 loadingView = View.inflate(context, R.layout.ui_page_loadview_loading, null);
+                if (getChildCount() >= 2) {
+                    removeViewAt(1);
+                }
                 addView(loadingView, 1);
             } else {
                 // Re-adds the cached view so it replaces whatever state view currently sits at
@@ -82,7 +85,9 @@ public class PageLoadFrameLayout extends FrameLayout {
                     loadCallBack.againLoad();
                 });
             }
-            removeViewAt(1);
+            if (getChildCount() >= 2) {
+                removeViewAt(1);
+            }
             addView(fialView, 1);
         } catch (Exception e) {
 
@@ -95,7 +100,9 @@ public class PageLoadFrameLayout extends FrameLayout {
             if (fialEmptyView == null) {
                 fialEmptyView = View.inflate(context, R.layout.ui_page_loadview_failure_empty, null);
             }
-            removeViewAt(1);
+            if (getChildCount() >= 2) {
+                removeViewAt(1);
+            }
             addView(fialEmptyView, 1);
         } catch (Exception e) {
         }
@@ -114,7 +121,7 @@ public class PageLoadFrameLayout extends FrameLayout {
 
             }
 
-            // Unlike the other show methods, this one checks the child count, so it also works
+            // Like the other show methods, this one checks the child count, so it also works
             // when no state view is present yet.
             if (getChildCount() >= 2) {
                 removeViewAt(1);
@@ -128,7 +135,9 @@ public class PageLoadFrameLayout extends FrameLayout {
 
     public void restoreView() {
         try {
-            removeViewAt(1);
+            if (getChildCount() >= 2) {
+                removeViewAt(1);
+            }
             // Cached views are dropped, so the next show call inflates fresh views and binds new
             // listeners.
             loadingView = null;
