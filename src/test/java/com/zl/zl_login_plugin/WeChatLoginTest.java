@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
@@ -112,7 +113,9 @@ public class WeChatLoginTest {
     public void oneKeyPageLogsInWithWeChatAndClosesThePhoneLoginScreen() {
         host.reply("thirdauth_wxLogin", "GetMap", "{\"accessToken\":\"a6\",\"refreshToken\":\"r6\"}");
         host.reply("user_info", "GetMap", "{}");
-        PhoneLoginActivity login = phoneLogin();
+        ARouter.getInstance().build(ARouterConstant.PHONE_LOGIN_ACTIVITY).navigation();
+        ActivityController<? extends Activity> phone = host.open();
+        PhoneLoginActivity login = (PhoneLoginActivity) phone.get();
         OAuthPageActivity page = oneKeyPage();
 
         page.findViewById(R.id.wxLoginIv).performClick();
@@ -124,6 +127,8 @@ public class WeChatLoginTest {
         assertEquals("zl_login_plugin loginStatusCall {loginStatus=1}", host.last());
         assertTrue(login.isFinishing());
         assertTrue(page.isFinishing());
+        phone.destroy();
+        assertEquals("zl_login_plugin loginStatusCall {loginStatus=1}", host.last());
     }
 
     @Test
