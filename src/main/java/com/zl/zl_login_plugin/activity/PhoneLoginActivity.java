@@ -555,7 +555,7 @@ public class PhoneLoginActivity extends BaseActivity<UiActivityPhoneLoginBinding
                                 .withString("code", code)
                                 .navigation();
                     }
-                } else if (!status.equals("Error") && !TextUtils.isEmpty(data)) {
+                } else if (!TextUtils.isEmpty(data)) {
                     LoginBean loginBean = GsonUtils.fromJson(data, LoginBean.class);
                     CacheManager.getInstance().setUserLoginTokenInfo(loginBean);
                     getUserBasicInfo();

@@ -287,7 +287,7 @@ public class MobSecVerifyLoginAdapter extends LoginAdapter {
                         SecVerify.finishOAuthPage();
                         ARouter.getInstance().build("/ui/bindPhoneActivity").withString("code", code).navigation();
                     }
-                } else if (!type.equals("Error") && !TextUtils.isEmpty(data)) {
+                } else if (!TextUtils.isEmpty(data)) {
                     // On success the login info is cached first, so the following user_info
                     // request carries the new tokens. An empty reply is no login.
                     LoginBean loginBean = GsonUtils.fromJson(data, LoginBean.class);
