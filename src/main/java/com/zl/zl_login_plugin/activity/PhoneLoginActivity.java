@@ -227,12 +227,12 @@ public class PhoneLoginActivity extends BaseActivity<UiActivityPhoneLoginBinding
             }
         });
         vb.yhxyTv.setOnClickListener(view -> ARouter.getInstance()
-                .build("/ui/webViewActivity")
+                .build(ARouterConstant.WEBVIEW_ACTIVITY)
                 .withString("title", StringUtils.getString(R.string.ui_login_text_11))
                 .withString("url", HttpFileConstant.USERPROXY)
                 .navigation());
         vb.ysxyTv.setOnClickListener(view -> ARouter.getInstance()
-                .build("/ui/webViewActivity")
+                .build(ARouterConstant.WEBVIEW_ACTIVITY)
                 .withString("title", StringUtils.getString(R.string.ui_login_text_10))
                 .withString("url", HttpFileConstant.PRIVACY_POLICY)
                 .navigation());
@@ -551,7 +551,7 @@ public class PhoneLoginActivity extends BaseActivity<UiActivityPhoneLoginBinding
                     if (getFlutterErrorBean.getCode() == 563) {
                         finish();
                         ARouter.getInstance()
-                                .build("/ui/bindPhoneActivity")
+                                .build(ARouterConstant.BIND_PHONE_ACTIVITY)
                                 .withString("code", code)
                                 .navigation();
                     }

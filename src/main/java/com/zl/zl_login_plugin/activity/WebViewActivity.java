@@ -48,7 +48,7 @@ public class WebViewActivity extends BaseActivity<UiActivityWebviewBinding> {
         // go(url) loads whatever url holds at this point, so the intent extras must already be
         // injected.
         agentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(vb.contentLl, -1, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+                .setAgentWebParent(vb.contentLl, -1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
                 .useDefaultIndicator(ColorUtils.getColor(R.color.ui_c_ffffff), ConvertUtils.dp2px(1))//设置进度条颜色与高度
                 .setAgentWebWebSettings(getSettings())//设置 IAgentWebSettings。
                 .setWebViewClient(getWebViewClient())//WebViewClient

@@ -40,8 +40,10 @@ import com.zl.zl_login_plugin.bean.GetFlutterErrorBean;
 import com.zl.zl_login_plugin.bean.LoginBean;
 import com.zl.zl_login_plugin.bean.RefreshTokenBean;
 import com.zl.zl_login_plugin.cache.CacheManager;
+import com.zl.zl_login_plugin.constant.ARouterConstant;
 import com.zl.zl_login_plugin.flutter.FlutterBridgeUtil;
 import com.zl.zl_login_plugin.flutter.GetFlutterCallBack;
+import com.zl.zl_login_plugin.utlis.BusCode;
 import com.zl.zl_login_plugin.utlis.MobSecVerifyUtil;
 import com.zl.zl_login_plugin.view.pop.YsCheckPop;
 import com.zl.zl_login_plugin.widget.toast.WyToastUtils;
@@ -82,7 +84,7 @@ public class MobSecVerifyLoginAdapter extends LoginAdapter {
         vgBody.setVisibility(View.GONE);
         rlTitle.setVisibility(View.GONE);
         contentView = View.inflate(activity, R.layout.ui_adapter_sec_diy, null);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         vgContainer.setGravity(Gravity.CENTER);
         vgContainer.setBackgroundColor(activity.getResources().getColor(R.color.white));
         vgContainer.addView(contentView, lp);
@@ -125,7 +127,7 @@ public class MobSecVerifyLoginAdapter extends LoginAdapter {
         contentView.findViewById(R.id.otherLoginTv).setOnClickListener(v -> {
             // Closes the SDK page before opening the phone-login route.
             SecVerify.finishOAuthPage();
-            ARouter.getInstance().build("/ui/phoneLoginActivity").navigation();
+            ARouter.getInstance().build(ARouterConstant.PHONE_LOGIN_ACTIVITY).navigation();
         });
         contentView.findViewById(R.id.closeIv).setOnClickListener(v -> {
             // Posts 0 on close; loginSuccess posts 1.
@@ -285,7 +287,7 @@ public class MobSecVerifyLoginAdapter extends LoginAdapter {
                     GetFlutterErrorBean getFlutterErrorBean = GsonUtils.fromJson(data, GetFlutterErrorBean.class);
                     if (getFlutterErrorBean.getCode() == 563) {//用户未绑定手机号
                         SecVerify.finishOAuthPage();
-                        ARouter.getInstance().build("/ui/bindPhoneActivity").withString("code", code).navigation();
+                        ARouter.getInstance().build(ARouterConstant.BIND_PHONE_ACTIVITY).withString("code", code).navigation();
                     }
                 } else if (!TextUtils.isEmpty(data)) {
                     // On success the login info is cached first, so the following user_info
@@ -306,7 +308,7 @@ public class MobSecVerifyLoginAdapter extends LoginAdapter {
         System.out.println("FlutterBridgeUtil====>loginSuccess");
         ZlLoginChannel.getInstance().post(1);
         WyToastUtils.showCustomToast(StringUtils.getString(R.string.ui_login_text_12), contentView.getContext());
-        BusUtils.post("1001");
+        BusUtils.post(BusCode.BUS_1001);
         SecVerify.finishOAuthPage();
     }
 

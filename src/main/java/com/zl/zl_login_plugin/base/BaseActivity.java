@@ -3,6 +3,7 @@ package com.zl.zl_login_plugin.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Window;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -35,7 +36,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseLoadActivi
     protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before any content is set, so this call has to stay
         // ahead of super.onCreate and setContentView.
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         // Injection runs before the binding is created, so initView already sees the fields filled

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.zl.zl_login_plugin.R;
+import com.zl.zl_login_plugin.constant.ARouterConstant;
 import com.zl.zl_login_plugin.constant.HttpFileConstant;
 
 public class MobSecVerifyUtil {
@@ -60,7 +61,7 @@ public class MobSecVerifyUtil {
             public void onClick(View widget) {
                 // operatorUrl is read when the link is tapped, so a later buildSpanString call
                 // changes where this link goes.
-                ARouter.getInstance().build("/ui/webViewActivity").withString("title", "服务与隐私协议").withString("url", operatorUrl).navigation();
+                ARouter.getInstance().build(ARouterConstant.WEBVIEW_ACTIVITY).withString("title", "服务与隐私协议").withString("url", operatorUrl).navigation();
             }
 
             @Override
@@ -75,7 +76,7 @@ public class MobSecVerifyUtil {
         ClickableSpan userAgent = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ARouter.getInstance().build("/ui/webViewActivity").withString("title", StringUtils.getString(R.string.ui_login_text_11)).withString("url", HttpFileConstant.USERPROXY).navigation();
+                ARouter.getInstance().build(ARouterConstant.WEBVIEW_ACTIVITY).withString("title", StringUtils.getString(R.string.ui_login_text_11)).withString("url", HttpFileConstant.USERPROXY).navigation();
             }
 
             @Override
@@ -89,7 +90,7 @@ public class MobSecVerifyUtil {
         ClickableSpan privacyPolicy = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ARouter.getInstance().build("/ui/webViewActivity").withString("title", StringUtils.getString(R.string.ui_login_text_10)).withString("url", HttpFileConstant.PRIVACY_POLICY).navigation();
+                ARouter.getInstance().build(ARouterConstant.WEBVIEW_ACTIVITY).withString("title", StringUtils.getString(R.string.ui_login_text_10)).withString("url", HttpFileConstant.PRIVACY_POLICY).navigation();
             }
 
             @Override

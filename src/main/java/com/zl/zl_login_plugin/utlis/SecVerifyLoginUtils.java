@@ -22,6 +22,7 @@ import com.zl.zl_login_plugin.adapter.MobSecVerifyLoginAdapter;
 import com.zl.zl_login_plugin.bean.LoginBean;
 import com.zl.zl_login_plugin.bean.RefreshTokenBean;
 import com.zl.zl_login_plugin.cache.CacheManager;
+import com.zl.zl_login_plugin.constant.ARouterConstant;
 import com.zl.zl_login_plugin.constant.CommonConstant;
 import com.zl.zl_login_plugin.flutter.FlutterBridgeUtil;
 import com.zl.zl_login_plugin.flutter.GetFlutterCallBack;
@@ -72,7 +73,7 @@ public class SecVerifyLoginUtils {
         } else {
             // Closes any open authorization page before switching to phone login.
             SecVerify.finishOAuthPage();
-            ARouter.getInstance().build("/ui/phoneLoginActivity").navigation();
+            ARouter.getInstance().build(ARouterConstant.PHONE_LOGIN_ACTIVITY).navigation();
         }
     }
 
@@ -105,7 +106,7 @@ public class SecVerifyLoginUtils {
                 if (code != 6119140 && code != 6119150 && code != 6119151) {
                     CommonProgressDialog.dismissProgressDialog();
                     SecVerify.finishOAuthPage();
-                    ARouter.getInstance().build("/ui/phoneLoginActivity").navigation();
+                    ARouter.getInstance().build(ARouterConstant.PHONE_LOGIN_ACTIVITY).navigation();
                 }
             }
         }, new GetTokenCallback() {
@@ -121,7 +122,7 @@ public class SecVerifyLoginUtils {
             public void onFailure(VerifyException e) {
                 CommonProgressDialog.dismissProgressDialog();
                 SecVerify.finishOAuthPage();
-                ARouter.getInstance().build("/ui/phoneLoginActivity").navigation();
+                ARouter.getInstance().build(ARouterConstant.PHONE_LOGIN_ACTIVITY).navigation();
             }
         });
     }

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.zl.zl_login_plugin.R;
+import com.zl.zl_login_plugin.constant.ARouterConstant;
 import com.zl.zl_login_plugin.constant.HttpFileConstant;
 import com.zl.zl_login_plugin.databinding.UiPopupYsCheckBinding;
 
@@ -59,7 +60,7 @@ public class YsCheckPop extends BottomPopupView {
         ClickableSpan privacyClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ARouter.getInstance().build("/ui/webViewActivity")
+                ARouter.getInstance().build(ARouterConstant.WEBVIEW_ACTIVITY)
                         .withString("title", StringUtils.getString(R.string.ui_login_text_10))
                         .withString("url", HttpFileConstant.PRIVACY_POLICY)
                         .navigation();
