@@ -291,9 +291,8 @@ public class BindPhoneActivity extends BaseActivity<UiActivityBindPhoneBinding> 
         // reads 重新获取（59） and counts down.
         CountDownUtil.getInstance().start(BindPhoneActivity.this, ActivityEvent.DESTROY, 59, new CountDownUtil.CountDownCallBack() {
             @Override
-            public void onNext(Long integer) {
-                // The Long is turned into an int through its string form for %s.
-                vb.codeTv.setText(String.format("重新获取（%s）", Integer.parseInt(integer.toString())));
+            public void onNext(Long aLong) {
+                vb.codeTv.setText(String.format("重新获取（%s）", aLong));
             }
 
             @Override

@@ -510,7 +510,7 @@ public class PhoneLoginActivity extends BaseActivity<UiActivityPhoneLoginBinding
             @Override
             public void onNext(Long aLong) {
                 // The tick value is shown as a whole number inside the retry label.
-                vb.codeTv.setText(String.format("重新获取（%s）", Integer.parseInt(aLong.toString())));
+                vb.codeTv.setText(String.format("重新获取（%s）", aLong));
             }
 
             @Override

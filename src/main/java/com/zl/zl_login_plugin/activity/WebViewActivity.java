@@ -131,7 +131,7 @@ public class WebViewActivity extends BaseActivity<UiActivityWebviewBinding> {
         };
     }
 
-    private com.just.agentweb.WebChromeClient mWebChromeClient = new WebChromeClient() {
+    private WebChromeClient mWebChromeClient = new WebChromeClient() {
 
         @Override
         public void onReceivedTitle(WebView view, String title) {

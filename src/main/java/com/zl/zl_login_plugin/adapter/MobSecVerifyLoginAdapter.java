@@ -259,7 +259,6 @@ public class MobSecVerifyLoginAdapter extends LoginAdapter {
         if (flutterParameter == null){
             return;
         }
-        Map mapWX = new HashMap();
         flutterParameter.put("urlShortName", "thirdauth_wxLogin");
         flutterParameter.put("code", code);
         // On a refreshed token, the reply's data field is itself LoginBean JSON and replaces the

@@ -173,13 +173,13 @@ public class SecVerifyLoginUtils {
             }
 
             @Override
-            public void getFlutterData(String method, String valuess) {
+            public void getFlutterData(String method, String value) {
                 // A non-refresh reply routed here is parsed as a LoginBean and cached before user
                 // info is requested. An error or empty reply is no login and keeps the cache.
-                if (method.equals("Error") || TextUtils.isEmpty(valuess)) {
+                if (method.equals("Error") || TextUtils.isEmpty(value)) {
                     return;
                 }
-                LoginBean data = GsonUtils.fromJson(valuess, LoginBean.class);
+                LoginBean data = GsonUtils.fromJson(value, LoginBean.class);
                 CacheManager.getInstance().setUserLoginTokenInfo(data);
                 getUserBasicInfo();
             }
