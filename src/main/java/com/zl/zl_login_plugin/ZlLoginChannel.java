@@ -13,7 +13,7 @@ public class ZlLoginChannel {
     private static ZlLoginChannel instance;
     public MethodChannel channel;
     public int environment;
-    private static final String FLUTTER_MESSAGE_CHANNEL = "zl_login_plugin";
+    static final String FLUTTER_MESSAGE_CHANNEL = "zl_login_plugin";
 
 
     public void sendEnvironment(Map<String, Object> environmentMap) {

@@ -21,14 +21,12 @@ import io.flutter.plugin.common.MethodChannel;
  * binds the network bridge to the engine's messenger, starts ARouter and dispatches Dart's calls.
  */
 public class ZlLoginPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware {
-    private static final String FLUTTER_MESSAGE_CHANNEL = "zl_login_plugin";
-
     private Activity activity;
     private MethodChannel channel;
 
     @Override
     public void onAttachedToEngine(FlutterPluginBinding binding) {
-        channel = new MethodChannel(binding.getBinaryMessenger(), FLUTTER_MESSAGE_CHANNEL);
+        channel = new MethodChannel(binding.getBinaryMessenger(), ZlLoginChannel.FLUTTER_MESSAGE_CHANNEL);
         channel.setMethodCallHandler(this);
         ZlLoginChannel.getInstance().channel = channel;
         FlutterBridgeUtil.init(binding.getBinaryMessenger());
