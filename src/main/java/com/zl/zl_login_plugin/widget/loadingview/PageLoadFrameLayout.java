@@ -58,9 +58,7 @@ public class PageLoadFrameLayout extends FrameLayout {
 
             if (loadingView == null) {
                 loadingView = View.inflate(context, R.layout.ui_page_loadview_loading, null);
-                if (getChildCount() >= 2) {
-                    removeViewAt(1);
-                }
+                removeStateView();
                 addView(loadingView, 1);
             } else {
                 // Re-adds the cached view so it replaces whatever state view currently sits at
@@ -85,9 +83,7 @@ public class PageLoadFrameLayout extends FrameLayout {
                     loadCallBack.againLoad();
                 });
             }
-            if (getChildCount() >= 2) {
-                removeViewAt(1);
-            }
+            removeStateView();
             addView(fialView, 1);
         } catch (Exception e) {
 
@@ -100,9 +96,7 @@ public class PageLoadFrameLayout extends FrameLayout {
             if (fialEmptyView == null) {
                 fialEmptyView = View.inflate(context, R.layout.ui_page_loadview_failure_empty, null);
             }
-            if (getChildCount() >= 2) {
-                removeViewAt(1);
-            }
+            removeStateView();
             addView(fialEmptyView, 1);
         } catch (Exception e) {
         }
@@ -121,11 +115,7 @@ public class PageLoadFrameLayout extends FrameLayout {
 
             }
 
-            // Like the other show methods, this one checks the child count, so it also works
-            // when no state view is present yet.
-            if (getChildCount() >= 2) {
-                removeViewAt(1);
-            }
+            removeStateView();
 
             addView(noNetWorView, 1);
         } catch (Exception e) {
@@ -135,9 +125,7 @@ public class PageLoadFrameLayout extends FrameLayout {
 
     public void restoreView() {
         try {
-            if (getChildCount() >= 2) {
-                removeViewAt(1);
-            }
+            removeStateView();
             // Cached views are dropped, so the next show call inflates fresh views and binds new
             // listeners.
             loadingView = null;
@@ -147,6 +135,15 @@ public class PageLoadFrameLayout extends FrameLayout {
 
             contentView.setVisibility(VISIBLE);
         } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Removes the state view at index 1, if one is shown, so a show method works from any state.
+     */
+    private void removeStateView() {
+        if (getChildCount() >= 2) {
+            removeViewAt(1);
         }
     }
 
