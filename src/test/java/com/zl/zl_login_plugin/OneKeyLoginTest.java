@@ -47,12 +47,6 @@ public class OneKeyLoginTest {
         Ui.sim(host.app, mccMnc);
     }
 
-    private OAuthPageActivity openPage() {
-        sim("46000");
-        host.call("startMobVerifyLogin", null);
-        return (OAuthPageActivity) host.open().get();
-    }
-
     @Test
     public void preLoginFollowsTheSim() {
         host.call("mobVerifyPreLogin", null);
@@ -66,7 +60,7 @@ public class OneKeyLoginTest {
     public void oneKeyLoginThroughTheDressedPage() {
         host.reply("thirdauth_mobLogin", "GetMap", "{\"accessToken\":\"a4\",\"refreshToken\":\"r4\"}");
         host.reply("user_info", "GetMap", "{}");
-        OAuthPageActivity page = openPage();
+        OAuthPageActivity page = Ui.oneKeyPage(host);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("138****5678", ((TextView) page.findViewById(R.id.sec_verify_page_one_key_login_phone)).getText().toString());
         assertEquals("中国移动提供认证服务", ((TextView) page.findViewById(R.id.sec_verify_page_login_slogan)).getText().toString());
@@ -94,7 +88,7 @@ public class OneKeyLoginTest {
         CacheManager.getInstance().setUserLoginTokenInfo(new LoginBean("a1", 0L, "r1"));
         host.reply("thirdauth_mobLogin", "GetMap", "");
         host.reply("user_info", "GetMap", "{}");
-        OAuthPageActivity page = openPage();
+        OAuthPageActivity page = Ui.oneKeyPage(host);
         page.findViewById(R.id.loginCb).performClick();
         page.findViewById(R.id.sec_verify_page_login_login_btn).performClick();
         assertEquals("a1", host.args("thirdauth_mobLogin").get("accessToken"));
@@ -107,7 +101,7 @@ public class OneKeyLoginTest {
 
     @Test
     public void otherLoginOpensThePhoneLoginScreen() {
-        OAuthPageActivity page = openPage();
+        OAuthPageActivity page = Ui.oneKeyPage(host);
         page.findViewById(R.id.otherLoginTv).performClick();
         assertTrue(page.isFinishing());
         assertTrue(host.open().get() instanceof PhoneLoginActivity);
@@ -115,7 +109,7 @@ public class OneKeyLoginTest {
 
     @Test
     public void closePostsZero() {
-        OAuthPageActivity page = openPage();
+        OAuthPageActivity page = Ui.oneKeyPage(host);
         page.findViewById(R.id.closeIv).performClick();
         assertTrue(page.isFinishing());
         assertEquals("zl_login_plugin loginStatusCall {loginStatus=0}", host.last());
@@ -123,7 +117,7 @@ public class OneKeyLoginTest {
 
     @Test
     public void onlyThePageOpenCodesKeepThePage() throws ReflectiveOperationException {
-        OAuthPageActivity page = openPage();
+        OAuthPageActivity page = Ui.oneKeyPage(host);
         Field field = SecVerify.class.getDeclaredField("pageCallback");
         field.setAccessible(true);
         PageCallback callback = (PageCallback) field.get(null);

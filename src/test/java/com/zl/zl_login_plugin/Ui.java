@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mob.secverify.ui.component.OAuthPageActivity;
 import com.zl.zl_login_plugin.example.DartHost;
 import com.zl.zl_login_plugin.utlis.ClickUtil;
 
@@ -50,6 +51,13 @@ public final class Ui {
         sim.setSimState(TelephonyManager.SIM_STATE_READY);
         sim.setSimOperator(mccMnc);
         sim.setLine1Number("13812345678");
+    }
+
+    /** Dart starts one-key login on a China Mobile SIM; returns the authorisation page it opens. */
+    public static OAuthPageActivity oneKeyPage(DartHost host) {
+        sim(host.app, "46000");
+        host.call("startMobVerifyLogin", null);
+        return (OAuthPageActivity) host.open().get();
     }
 
     /** The text of the last toast shown, whether plain or drawn in a layout. */

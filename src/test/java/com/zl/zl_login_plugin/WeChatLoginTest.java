@@ -47,12 +47,6 @@ public class WeChatLoginTest {
         return (PhoneLoginActivity) host.open().get();
     }
 
-    private OAuthPageActivity oneKeyPage() {
-        Ui.sim(host.app, "46000");
-        host.call("startMobVerifyLogin", null);
-        return (OAuthPageActivity) host.open().get();
-    }
-
     @Test
     public void sendWxGivesDartTheCode() {
         host.call("sendWx", null);
@@ -116,7 +110,7 @@ public class WeChatLoginTest {
         ARouter.getInstance().build(ARouterConstant.PHONE_LOGIN_ACTIVITY).navigation();
         ActivityController<? extends Activity> phone = host.open();
         PhoneLoginActivity login = (PhoneLoginActivity) phone.get();
-        OAuthPageActivity page = oneKeyPage();
+        OAuthPageActivity page = Ui.oneKeyPage(host);
 
         page.findViewById(R.id.wxLoginIv).performClick();
         page.getWindow().getDecorView().findViewById(R.id.rightSb).performClick();
@@ -142,7 +136,7 @@ public class WeChatLoginTest {
         assertNull(host.args("user_info"));
         assertFalse(login.isFinishing());
 
-        OAuthPageActivity page = oneKeyPage();
+        OAuthPageActivity page = Ui.oneKeyPage(host);
         page.findViewById(R.id.loginCb).performClick();
         page.findViewById(R.id.wxLoginIv).performClick();
         Ui.idle();
@@ -154,7 +148,7 @@ public class WeChatLoginTest {
     @Test
     public void oneKeyPageSendsUnboundWeChatToBindPhone() {
         host.reply("thirdauth_wxLogin", "Error", BIND);
-        OAuthPageActivity page = oneKeyPage();
+        OAuthPageActivity page = Ui.oneKeyPage(host);
         page.findViewById(R.id.loginCb).performClick();
         page.findViewById(R.id.wxLoginIv).performClick();
         Ui.idle();
